@@ -90,9 +90,9 @@ public class ralnevo_InAppBilling
         try {
             to.put("title", product.b.optString("title"));
             to.put("price_locale", product.b.optString("price"));
-            // Micros are divided by one million as a float, so 1990000 becomes 1.99. A missing
+            // Micros are divided by one million as a double, so 1990000 becomes 1.99. A missing
             // price_amount_micros reads as 0 and gives 0.0.
-            to.put("price", product.b.optLong("price_amount_micros") / 1000000.0f);
+            to.put("price", product.b.optLong("price_amount_micros") / 1000000.0);
             to.put("description", product.b.optString("description"));
             to.put("currency", product.b.optString("price_currency_code"));
             return true;

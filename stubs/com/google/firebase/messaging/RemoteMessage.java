@@ -1,0 +1,45 @@
+// Stand-in for Firebase messaging's message: the bundle of the delivered intent. Keys starting
+// with "google." or "gcm." and "from" belong to the message itself; the others are its data, and
+// "gcm.notification.body" is its notification's body.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+
+    public final Bundle b;
+
+    public RemoteMessage(Bundle bundle) {
+        this.b = bundle;
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : b.keySet()) {
+            Object value = b.get(key);
+            if (value instanceof String && !key.equals("from")
+                    && !key.startsWith("google.") && !key.startsWith("gcm.")) {
+                data.put(key, (String) value);
+            }
+        }
+        return data;
+    }
+
+    /** The notification part, or null when the message has none. */
+    public Notification m() {
+        String body = b.getString("gcm.notification.body");
+        return body == null ? null : new Notification(body);
+    }
+
+    public static final class Notification {
+
+        public final String a;
+
+        Notification(String body) {
+            this.a = body;
+        }
+    }
+}

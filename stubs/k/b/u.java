@@ -1,0 +1,14 @@
+// Stand-in for the Zendesk SDK's request config: the ticket form's custom fields.
+package k.b;
+
+import java.util.List;
+
+import zendesk.support.CustomField;
+
+public class u {
+    public final List<CustomField> fields;
+
+    public u(List<CustomField> fields) {
+        this.fields = fields;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Zendesk SDK's request screen: only its builder of a ticket-form config.
+package zendesk.support.request;
+
+import k.b.u;
+
+public class RequestActivity {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private StateRequestTicketForm form;
+
+        public Builder withTicketForm(StateRequestTicketForm form) {
+            this.form = form;
+            return this;
+        }
+
+        public u config() {
+            return new u(form.fields);
+        }
+    }
+}
