@@ -51,10 +51,6 @@ public class GameExample {
         send("iap", "getProduct", "{key:'gems'}");
         send("iap", "purchase", "{name:'gems'}");
         startRequestedActivity(ProxyBillingActivity.class);
-        store.setPaying(true);
-        send("iap", "purchase", "{name:'gems'}");
-        startRequestedActivity(ProxyBillingActivity.class);
-        store.buy("com.game.noads");
         send("iap", "restoreProducts", "{}");
 
         send("firebase_messaging", "getToken", "{}");

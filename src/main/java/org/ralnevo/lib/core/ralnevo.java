@@ -65,39 +65,27 @@ public final class ralnevo {
     }
 
     public static void onPause() {
-        for (ralnevo_plugin plugin : plugins.values()) {
-            plugin.onPause();
-        }
+        plugins.values().forEach(ralnevo_plugin::onPause);
     }
 
     public static void onResume() {
-        for (ralnevo_plugin plugin : plugins.values()) {
-            plugin.onResume();
-        }
+        plugins.values().forEach(ralnevo_plugin::onResume);
     }
 
     public static void onStop() {
-        for (ralnevo_plugin plugin : plugins.values()) {
-            plugin.onStop();
-        }
+        plugins.values().forEach(ralnevo_plugin::onStop);
     }
 
     public static void onStart() {
-        for (ralnevo_plugin plugin : plugins.values()) {
-            plugin.onStart();
-        }
+        plugins.values().forEach(ralnevo_plugin::onStart);
     }
 
     public static void onDestroy() {
-        for (ralnevo_plugin plugin : plugins.values()) {
-            plugin.onDestroy();
-        }
+        plugins.values().forEach(ralnevo_plugin::onDestroy);
     }
 
     public static void onConncectionStatusChanged(boolean connected) {
-        for (ralnevo_plugin plugin : plugins.values()) {
-            plugin.onConncectionStatusChanged(connected);
-        }
+        plugins.values().forEach(plugin -> plugin.onConncectionStatusChanged(connected));
     }
 
     public static boolean onBackPressed() {

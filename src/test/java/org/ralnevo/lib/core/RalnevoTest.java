@@ -27,6 +27,9 @@ public class RalnevoTest {
         assertEquals("3", out.getString("version"));
         assertFalse(ralnevo.callCommand("nosuchplugin", "getVersion", new JSONObject(), new JSONObject()));
 
+        assertTrue(ralnevo.onActivityResult(1, Activity.RESULT_OK, null));
+        assertFalse(ralnevo.onBackPressed());
+
         listener.clear();
         assertTrue(ralnevo.callCommand("supersonic", "init",
                 new JSONObject("{\"config\":{\"appkey\":\"key\"}}"), new JSONObject()));
