@@ -91,7 +91,7 @@ public class ralnevo_Zendesk implements ralnevo_plugin {
         try{
             // Metadata keys found in custom_data become ticket custom fields
             JSONArray tags = metadata.names();
-            for (int i = 0; i < tags.length(); ++i) {
+            for (int i = 0; tags != null && i < tags.length(); ++i) {
                 String tag = tags.getString(i);
                 if(customData.has(tag)){
                     // A JSON error on any tag aborts the loop; fields gathered so far are still

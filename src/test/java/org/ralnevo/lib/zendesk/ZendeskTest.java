@@ -72,6 +72,12 @@ public class ZendeskTest {
         expected.put(101L, "bob");
         expected.put(102L, "7");
         assertEquals(expected, fields);
+
+        assertTrue(ralnevo.callCommand("zendesk", "show", new JSONObject("{\"metadata\":{}}"),
+                new JSONObject()));
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HelpCenterActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(((List<?>) started.getSerializableExtra("fields")).isEmpty());
     }
 
     @Test
