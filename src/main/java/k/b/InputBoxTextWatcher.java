@@ -6,9 +6,10 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import d.i.e.c_2;
+import org.ralnevo.lib.R;
 import zendesk.commonui.InputBox;
 
-public class InputBoxTextWatcher extends s {
+public class InputBoxTextWatcher extends TextWatcherAdapter {
 
     public final InputBox inputBox;
 
@@ -30,8 +31,8 @@ public class InputBoxTextWatcher extends s {
         // The active colour comes from the theme attribute, with a resource colour as fallback.
         // The inactive colour is read straight from a resource.
         final int backgroundColor = enableSendButton
-                ? a.a.a.a.a_2.a(h_2.colorPrimary, context, i_2.zui_color_primary)
-                : b.g.f.a_2.a(context, i_2.zui_input_box_send_btn_color_inactive);
+                ? a.a.a.a.a_2.a(R.attr.colorPrimary, context, R.color.zui_color_primary)
+                : b.g.f.a_2.a(context, R.color.zui_input_box_send_btn_color_inactive);
 
         // Both flags use the same expression, so the button is enabled exactly when it is visible.
         // INVISIBLE keeps its layout space, so the box does not reflow.

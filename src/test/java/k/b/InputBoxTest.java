@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ralnevo.lib.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -45,24 +46,24 @@ public class InputBoxTest {
 
     @Test
     public void sendButtonFollowsTextAndAttachmentsThenOutsideWatcherIsCalled() {
-        assertSendButton(false, i_2.zui_input_box_send_btn_color_inactive);
+        assertSendButton(false, R.color.zui_input_box_send_btn_color_inactive);
 
         List<Integer> seen = new ArrayList<>();
-        box.m_3 = new s() {
+        box.m_3 = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
                 seen.add(box.k_4.getVisibility());
             }
         };
         box.text.setText("hi");
-        assertSendButton(true, i_2.zui_color_primary);
+        assertSendButton(true, R.color.zui_color_primary);
 
         box.text.setText("");
-        assertSendButton(false, i_2.zui_input_box_send_btn_color_inactive);
+        assertSendButton(false, R.color.zui_input_box_send_btn_color_inactive);
 
         box.j.setAttachmentsCount(1);
         box.text.setText("");
-        assertSendButton(true, i_2.zui_color_primary);
+        assertSendButton(true, R.color.zui_color_primary);
         assertEquals(List.of(View.VISIBLE, View.INVISIBLE, View.VISIBLE), seen);
     }
 
