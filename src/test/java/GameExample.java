@@ -65,7 +65,7 @@ public class GameExample {
         Activity helpCenter = startRequestedActivity(Activity.class);
         InputBox box = (InputBox) ((ViewGroup) helpCenter.findViewById(android.R.id.content)).getChildAt(0);
         box.text.setText("My gems are gone");
-        System.out.println("send button shown: " + box.k_4.isShown() + ", enabled: " + box.k_4.isEnabled());
+        System.out.println("send button shown: " + box.sendButton.isShown() + ", enabled: " + box.sendButton.isEnabled());
 
         send("supersonic", "init", "{config:{appkey:'app-key'}}");
         send("supersonic", "showRewardedVideo", "{placement:'level_end'}");

@@ -21,41 +21,41 @@ public class InputBox extends LinearLayout {
 
     public final EditText text;
     public final Button attach;
-    public final AttachmentsIndicator j;
-    public final ImageView k_4;
-    public final ObjectAnimator f = ObjectAnimator.ofFloat(this, View.ALPHA, 1f);
-    public final ObjectAnimator g = ObjectAnimator.ofFloat(this, View.ALPHA, .8f);
-    public a_2 l_2;
-    public TextWatcher m_3;
-    public View.OnClickListener n_2;
+    public final AttachmentsIndicator attachmentsIndicator;
+    public final ImageView sendButton;
+    public final ObjectAnimator focusGainedAnimator = ObjectAnimator.ofFloat(this, View.ALPHA, 1f);
+    public final ObjectAnimator focusLostAnimator = ObjectAnimator.ofFloat(this, View.ALPHA, .8f);
+    public InputListener inputListener;
+    public TextWatcher textWatcher;
+    public View.OnClickListener attachClickListener;
 
     public InputBox(Context context) {
         super(context);
         attach = new Button(context);
         attach.setText("Attach");
         text = new EditText(context);
-        j = new AttachmentsIndicator(context);
-        k_4 = new ImageView(context);
+        attachmentsIndicator = new AttachmentsIndicator(context);
+        sendButton = new ImageView(context);
         GradientDrawable sendShape = new GradientDrawable();
         sendShape.setShape(GradientDrawable.OVAL);
         sendShape.setColor(0xFFFFFFFF);
         sendShape.setSize(48, 48);
-        k_4.setImageDrawable(sendShape);
+        sendButton.setImageDrawable(sendShape);
         addView(attach);
         addView(text, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        addView(j);
-        addView(k_4);
+        addView(attachmentsIndicator);
+        addView(sendButton);
 
         InputBoxTextWatcher watcher = new InputBoxTextWatcher(this);
         text.addTextChangedListener(watcher);
         text.setOnFocusChangeListener(new FocusAnimationListener(this));
         attach.setOnClickListener(new ForwardingClickListener(this));
-        k_4.setOnClickListener(new EmptyClickListener(this));
+        sendButton.setOnClickListener(new EmptyClickListener(this));
         watcher.afterTextChanged(text.getText());
     }
 
     /** Called when a message is to be sent. */
-    public interface a_2 {
+    public interface InputListener {
     }
 
     /** Shows how many attachments the message has. */

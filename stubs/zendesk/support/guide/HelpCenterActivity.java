@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.u;
+import k.b.RequestConfig;
 import zendesk.commonui.InputBox;
 
 public class HelpCenterActivity extends Activity {
@@ -31,7 +31,7 @@ public class HelpCenterActivity extends Activity {
             return this;
         }
 
-        public void show(Activity activity, u config) {
+        public void show(Activity activity, RequestConfig config) {
             activity.startActivity(new Intent(activity, HelpCenterActivity.class)
                     .putExtra("categories", new ArrayList<>(categoryIds))
                     .putExtra("fields", new ArrayList<>(config.fields)));

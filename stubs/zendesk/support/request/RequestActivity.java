@@ -1,7 +1,7 @@
 // Stand-in for the Zendesk SDK's request screen: only its builder of a ticket-form config.
 package zendesk.support.request;
 
-import k.b.u;
+import k.b.RequestConfig;
 
 public class RequestActivity {
 
@@ -17,8 +17,8 @@ public class RequestActivity {
             return this;
         }
 
-        public u config() {
-            return new u(form.fields);
+        public RequestConfig config() {
+            return new RequestConfig(form.fields);
         }
     }
 }

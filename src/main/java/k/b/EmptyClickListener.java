@@ -17,6 +17,6 @@ public class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InputBox.a_2 externalListener = inputBox.l_2;
+        InputBox.InputListener externalListener = inputBox.inputListener;
     }
 }

@@ -20,9 +20,9 @@ public class FocusAnimationListener implements View.OnFocusChangeListener {
         // Each focus change starts one of the two animators. This code does not cancel the other
         // one first.
         if (hasFocus) {
-            inputBox.f.start();
+            inputBox.focusGainedAnimator.start();
         } else {
-            inputBox.g.start();
+            inputBox.focusLostAnimator.start();
         }
     }
 }

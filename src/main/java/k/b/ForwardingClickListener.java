@@ -16,7 +16,7 @@ public class ForwardingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The target listener is read at every click, not stored at construction. A listener set
         // later still receives clicks, and while it is null the click is dropped.
-        View.OnClickListener externalListener = inputBox.n_2;
+        View.OnClickListener externalListener = inputBox.attachClickListener;
         if (externalListener != null) {
             externalListener.onClick(v);
         }

@@ -38,10 +38,10 @@ public class InputBoxTest {
     }
 
     private void assertSendButton(boolean shown, int colourRes) {
-        assertEquals(shown ? View.VISIBLE : View.INVISIBLE, box.k_4.getVisibility());
-        assertEquals(shown, box.k_4.isEnabled());
+        assertEquals(shown ? View.VISIBLE : View.INVISIBLE, box.sendButton.getVisibility());
+        assertEquals(shown, box.sendButton.isEnabled());
         assertEquals(new PorterDuffColorFilter(activity.getColor(colourRes), PorterDuff.Mode.SRC_IN),
-                box.k_4.getDrawable().getColorFilter());
+                box.sendButton.getDrawable().getColorFilter());
     }
 
     @Test
@@ -49,10 +49,10 @@ public class InputBoxTest {
         assertSendButton(false, R.color.zui_input_box_send_btn_color_inactive);
 
         List<Integer> seen = new ArrayList<>();
-        box.m_3 = new TextWatcherAdapter() {
+        box.textWatcher = new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
-                seen.add(box.k_4.getVisibility());
+                seen.add(box.sendButton.getVisibility());
             }
         };
         box.text.setText("hi");
@@ -61,7 +61,7 @@ public class InputBoxTest {
         box.text.setText("");
         assertSendButton(false, R.color.zui_input_box_send_btn_color_inactive);
 
-        box.j.setAttachmentsCount(1);
+        box.attachmentsIndicator.setAttachmentsCount(1);
         box.text.setText("");
         assertSendButton(true, R.color.zui_color_primary);
         assertEquals(List.of(View.VISIBLE, View.INVISIBLE, View.VISIBLE), seen);
@@ -70,17 +70,17 @@ public class InputBoxTest {
     @Test
     public void focusStartsAnimatorsAndAttachClickReachesOutsideListener() {
         box.text.clearFocus();
-        box.f.cancel();
-        box.g.cancel();
+        box.focusGainedAnimator.cancel();
+        box.focusLostAnimator.cancel();
         assertTrue(box.text.requestFocus());
-        assertTrue(box.f.isStarted());
-        assertFalse(box.g.isStarted());
+        assertTrue(box.focusGainedAnimator.isStarted());
+        assertFalse(box.focusLostAnimator.isStarted());
         box.text.clearFocus();
-        assertTrue(box.g.isStarted());
+        assertTrue(box.focusLostAnimator.isStarted());
 
         box.attach.performClick();
         List<View> clicked = new ArrayList<>();
-        box.n_2 = clicked::add;
+        box.attachClickListener = clicked::add;
         box.attach.performClick();
         assertEquals(List.of(box.attach), clicked);
     }

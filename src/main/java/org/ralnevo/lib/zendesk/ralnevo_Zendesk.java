@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.u;
+import k.b.RequestConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -106,7 +106,7 @@ public class ralnevo_Zendesk implements ralnevo_plugin {
             Log.e("zendesk","Error fill metadata. Error: "+ex.toString());
         }
 
-        u ticketFormConfig = RequestActivity.builder()
+        RequestConfig ticketFormConfig = RequestActivity.builder()
                 .withTicketForm(new StateRequestTicketForm(customFields))
                 .config();
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 import zendesk.support.CustomField;
 
-public class u {
+public class RequestConfig {
     public final List<CustomField> fields;
 
-    public u(List<CustomField> fields) {
+    public RequestConfig(List<CustomField> fields) {
         this.fields = fields;
     }
 }

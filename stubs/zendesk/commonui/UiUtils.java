@@ -1,5 +1,5 @@
 // Stand-in for the SDK's UI colour helpers: theme colour lookup and drawable tinting.
-package a.a.a.a;
+package zendesk.commonui;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -8,14 +8,16 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-public class a_2 {
-    public static int a(int attr, Context context, int colourRes) {
+import androidx.core.content.ContextCompat;
+
+public class UiUtils {
+    public static int themeAttributeToColor(int attr, Context context, int colourRes) {
         TypedValue value = new TypedValue();
         return context.getTheme().resolveAttribute(attr, value, true)
-                ? value.data : b.g.f.a_2.a(context, colourRes);
+                ? value.data : ContextCompat.getColor(context, colourRes);
     }
 
-    public static void a(int colour, Drawable drawable, ImageView view) {
+    public static void applyTint(int colour, Drawable drawable, ImageView view) {
         Drawable tinted = drawable.mutate();
         tinted.setColorFilter(new PorterDuffColorFilter(colour, PorterDuff.Mode.SRC_IN));
         view.setImageDrawable(tinted);

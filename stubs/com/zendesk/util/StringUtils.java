@@ -1,8 +1,8 @@
 // Stand-in for the SDK's string helper: whether a text is non-null and not empty.
-package d.i.e;
+package com.zendesk.util;
 
-public class c_2 {
-    public static boolean a(String text) {
+public class StringUtils {
+    public static boolean hasLength(String text) {
         return text != null && text.length() > 0;
     }
 }

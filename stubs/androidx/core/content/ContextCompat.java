@@ -1,10 +1,10 @@
 // Stand-in for the support library's ContextCompat colour lookup.
-package b.g.f;
+package androidx.core.content;
 
 import android.content.Context;
 
-public class a_2 {
-    public static int a(Context context, int colourRes) {
+public class ContextCompat {
+    public static int getColor(Context context, int colourRes) {
         return context.getColor(colourRes);
     }
 }
