@@ -10,7 +10,7 @@ public final class FirebaseInstanceId {
 
     private String token;
 
-    public static synchronized FirebaseInstanceId p() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
@@ -18,7 +18,7 @@ public final class FirebaseInstanceId {
     }
 
     /** The app's messaging token. */
-    public synchronized String c() {
+    public synchronized String getToken() {
         if (token == null) {
             byte[] bytes = new byte[24];
             new SecureRandom().nextBytes(bytes);

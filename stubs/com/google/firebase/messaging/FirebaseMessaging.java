@@ -11,7 +11,7 @@ public final class FirebaseMessaging {
 
     private final Set<String> topics = new LinkedHashSet<>();
 
-    public static synchronized FirebaseMessaging b() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
@@ -19,12 +19,12 @@ public final class FirebaseMessaging {
     }
 
     /** Subscribes to the topic. */
-    public synchronized void a(String topic) {
+    public synchronized void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 
     /** Unsubscribes from the topic. */
-    public synchronized void b(String topic) {
+    public synchronized void unsubscribeFromTopic(String topic) {
         topics.remove(topic);
     }
 

@@ -10,16 +10,16 @@ import java.util.Map;
 
 public final class RemoteMessage {
 
-    public final Bundle b;
+    public final Bundle bundle;
 
     public RemoteMessage(Bundle bundle) {
-        this.b = bundle;
+        this.bundle = bundle;
     }
 
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
-        for (String key : b.keySet()) {
-            Object value = b.get(key);
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
             if (value instanceof String && !key.equals("from")
                     && !key.startsWith("google.") && !key.startsWith("gcm.")) {
                 data.put(key, (String) value);
@@ -29,17 +29,17 @@ public final class RemoteMessage {
     }
 
     /** The notification part, or null when the message has none. */
-    public Notification m() {
-        String body = b.getString("gcm.notification.body");
+    public Notification getNotification() {
+        String body = bundle.getString("gcm.notification.body");
         return body == null ? null : new Notification(body);
     }
 
     public static final class Notification {
 
-        public final String a;
+        public final String body;
 
         Notification(String body) {
-            this.a = body;
+            this.body = body;
         }
     }
 }

@@ -21,7 +21,7 @@ public class ralnevo_FirebaseMessaging implements ralnevo_plugin {
     public String SDK_KEY = "firebase_messaging";
 
     private String getToken(){
-        return FirebaseInstanceId.p().c();
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
     @Override
@@ -100,11 +100,11 @@ public class ralnevo_FirebaseMessaging implements ralnevo_plugin {
 
             }else if (cmd.equals("subscribeToTopic")) {
                 String topic = data.getString("topic");
-                FirebaseMessaging.b().a(topic);
+                FirebaseMessaging.getInstance().subscribeToTopic(topic);
 
             }else if (cmd.equals("usubscribeFromTopic")){
                 String topic = data.getString("topic");
-                FirebaseMessaging.b().b(topic);
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
             }
         }catch (JSONException ex){
             ex.printStackTrace();

@@ -67,9 +67,9 @@ public class FirebaseMessagingTest {
     public void topicsAreSubscribedAndDroppedAndNeedATopic() throws Exception {
         JSONObject news = new JSONObject("{\"topic\":\"news\"}");
         assertTrue(ralnevo.callCommand("firebase_messaging", "subscribeToTopic", news, new JSONObject()));
-        assertTrue(FirebaseMessaging.b().getTopics().contains("news"));
+        assertTrue(FirebaseMessaging.getInstance().getTopics().contains("news"));
         assertTrue(ralnevo.callCommand("firebase_messaging", "usubscribeFromTopic", news, new JSONObject()));
-        assertFalse(FirebaseMessaging.b().getTopics().contains("news"));
+        assertFalse(FirebaseMessaging.getInstance().getTopics().contains("news"));
         assertFalse(ralnevo.callCommand("firebase_messaging", "subscribeToTopic", new JSONObject(), new JSONObject()));
     }
 

@@ -14,7 +14,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d(TAG, "From: " + remoteMessage.b.getString("from"));
+        Log.d(TAG, "From: " + remoteMessage.bundle.getString("from"));
 
         // Data payload is logged only when it has entries.
         if (remoteMessage.getData().size() > 0) {
@@ -22,8 +22,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Checked for null first because messages may carry data without a notification part.
-        if (remoteMessage.m() != null) {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.m().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().body);
         }
     }
 
