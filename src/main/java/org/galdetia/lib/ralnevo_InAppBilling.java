@@ -12,27 +12,28 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingBroadcastManager;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BuyIntentRequest;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ExtraParamsBuyIntentRequest;
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesQuery;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsQuery;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsTimeout;
+import com.android.billingclient.api.SubscriptionUpdateBuyIntentRequest;
 
-import d.a.a.a.b_2;
-import d.a.a.a.d_2;
-import d.a.a.a.e_2;
-import d.a.a.a.f_2;
-import d.a.a.a.g_2;
-import d.a.a.a.h_2;
-import d.a.a.a.i_2;
-import d.a.a.a.j_2;
-import d.a.a.a.k_2;
-import d.a.a.a.l;
-import d.a.a.a.m;
-import d.a.a.a.n;
-import d.a.a.a.o;
-import d.a.a.a.p;
-import d.a.a.a.q;
-import d.a.a.a.r;
-import d.a.a.a.s;
-import d.a.c.a.a_2;
+import com.android.billingclient.util.BundleHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +52,7 @@ import org.ralnevo.lib.core.ralnevo;
 import org.ralnevo.lib.core.ralnevo_plugin;
 
 public class ralnevo_InAppBilling
-        implements ralnevo_plugin, q, o {
+        implements ralnevo_plugin, PurchasesUpdatedListener, ConsumeResponseListener {
     public static final String TAG = "billing";
     public static String SDK_KEY = "iap";
     public static String SDK_SUCCESS_KEY = "onSuccess";
@@ -65,12 +66,12 @@ public class ralnevo_InAppBilling
     public static String CONSUMABLE_KEY = "consumable";
     public static String NON_CONSUMABLE_KEY = "non_consumable";
 
-    public b_2 billing_client;
+    public BillingClient billing_client;
     public boolean service_connected = false;
     public HashMap<String, String> sku_2_key = new HashMap<String, String>();
     public HashMap<String, String> key_2_sku = new HashMap<String, String>();
     public HashMap<String, Boolean> sku_2_consume = new HashMap<String, Boolean>();
-    public HashMap<String, r> key_2_skudetails = new HashMap<String, r>();
+    public HashMap<String, SkuDetails> key_2_skudetails = new HashMap<String, SkuDetails>();
     public List<String> sku_products = new ArrayList<String>();
 
     /**
@@ -86,15 +87,15 @@ public class ralnevo_InAppBilling
         return getProductJSON(key_2_skudetails.get(key), retval);
     }
 
-    private boolean getProductJSON(r product, JSONObject to) {
+    private boolean getProductJSON(SkuDetails product, JSONObject to) {
         try {
-            to.put("title", product.b.optString("title"));
-            to.put("price_locale", product.b.optString("price"));
+            to.put("title", product.parsedJson.optString("title"));
+            to.put("price_locale", product.parsedJson.optString("price"));
             // Micros are divided by one million as a double, so 1990000 becomes 1.99. A missing
             // price_amount_micros reads as 0 and gives 0.0.
-            to.put("price", product.b.optLong("price_amount_micros") / 1000000.0);
-            to.put("description", product.b.optString("description"));
-            to.put("currency", product.b.optString("price_currency_code"));
+            to.put("price", product.parsedJson.optLong("price_amount_micros") / 1000000.0);
+            to.put("description", product.parsedJson.optString("description"));
+            to.put("currency", product.parsedJson.optString("price_currency_code"));
             return true;
         } catch (JSONException e) {
             Log.d(TAG, "Failed get JSON object from product");
@@ -140,12 +141,12 @@ public class ralnevo_InAppBilling
         if (!key_2_sku.containsKey(name))
             return false;
 
-        r details = key_2_skudetails.get(name);
+        SkuDetails details = key_2_skudetails.get(name);
 
         // Only the details are set. The other fields stay null, false or 0, so hasExtraParams and
         // subscriptionUpdate below are false. Only a rewardToken in the details can require
         // clientImpl.l_2.
-        k_2 purchaseParams = new k_2();
+        BillingFlowParams purchaseParams = new BillingFlowParams();
         purchaseParams.a = details;
         purchaseParams.b = null;
         purchaseParams.c = null;
@@ -155,49 +156,49 @@ public class ralnevo_InAppBilling
         purchaseParams.g = null;
 
         // Launches the billing flow directly on the client implementation
-        b_2 client = billing_client;
+        BillingClient client = billing_client;
         Activity activity = ralnevo.getActivity();
         BillingClientImpl clientImpl = (BillingClientImpl) client;
         // From here on, every failure is reported through clientImpl.a and the method still
         // returns true. False is returned only when there is no client, the service is not
         // connected, or the name is unknown.
         if (!clientImpl.b()) {
-            clientImpl.a(m.k);
+            clientImpl.a(BillingResults.SERVICE_DISCONNECTED);
             return true;
         }
 
-        r skuDetails = purchaseParams.a;
-        String skuType = skuDetails == null ? null : skuDetails.b.optString("type");
-        r skuDetails2 = purchaseParams.a;
-        String sku = skuDetails2 != null ? skuDetails2.a() : null;
-        r skuDetails3 = purchaseParams.a;
-        boolean unrivalledRenewalWithRewardedSku = false;
-        if (skuDetails3 != null && skuDetails3.b.has("rewardToken")) {
-            unrivalledRenewalWithRewardedSku = true;
+        SkuDetails skuDetails = purchaseParams.a;
+        String skuType = skuDetails == null ? null : skuDetails.parsedJson.optString("type");
+        SkuDetails skuDetails2 = purchaseParams.a;
+        String sku = skuDetails2 != null ? skuDetails2.getSku() : null;
+        SkuDetails skuDetails3 = purchaseParams.a;
+        boolean rewardedSku = false;
+        if (skuDetails3 != null && skuDetails3.parsedJson.has("rewardToken")) {
+            rewardedSku = true;
         }
 
         // If sku is non-null, the details object is non-null too. skuDetails3 is dereferenced
         // below without a further check for this reason.
         if (sku == null) {
             d.a.a.b.a_2.b("BillingClient", "Please fix the input params. SKU can't be null.");
-            clientImpl.a(m.h);
+            clientImpl.a(BillingResults.NULL_SKU);
             return true;
         }
         if (skuType == null) {
             d.a.a.b.a_2.b("BillingClient", "Please fix the input params. SkuType can't be null.");
-            clientImpl.a(m.i);
+            clientImpl.a(BillingResults.NULL_SKU_TYPE);
             return true;
         }
         if (skuType.equals("subs") && !clientImpl.j) {
             d.a.a.b.a_2.b("BillingClient", "Current client doesn't support subscriptions.");
-            clientImpl.a(m.m);
+            clientImpl.a(BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED);
             return true;
         }
 
         boolean subscriptionUpdate = purchaseParams.b != null;
         if (subscriptionUpdate && !clientImpl.k) {
             d.a.a.b.a_2.b("BillingClient", "Current client doesn't support subscriptions update.");
-            clientImpl.a(m.n);
+            clientImpl.a(BillingResults.SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED);
             return true;
         }
 
@@ -205,13 +206,13 @@ public class ralnevo_InAppBilling
                 purchaseParams.f != 0;
         if (hasExtraParams && !clientImpl.l_2) {
             d.a.a.b.a_2.b("BillingClient", "Current client doesn't support extra params for buy intent.");
-            clientImpl.a(m.f);
+            clientImpl.a(BillingResults.EXTRA_PARAMS_NOT_SUPPORTED);
             return true;
         }
 
-        if (unrivalledRenewalWithRewardedSku && !clientImpl.l_2) {
+        if (rewardedSku && !clientImpl.l_2) {
             d.a.a.b.a_2.b("BillingClient", "Current client doesn't support extra params for buy intent.");
-            clientImpl.a(m.f);
+            clientImpl.a(BillingResults.EXTRA_PARAMS_NOT_SUPPORTED);
             return true;
         }
 
@@ -221,9 +222,9 @@ public class ralnevo_InAppBilling
         // set, a subscription-update request when purchaseParams.b is set, or otherwise a plain
         // request with SKU and type.
         if (clientImpl.l_2) {
-            Boolean shouldReturnBoolean = clientImpl.n;
-            Boolean listToBoolean = clientImpl.p;
-            Bundle buyIntentExtraParams = a_2.c("playBillingLibraryVersion", clientImpl.b);
+            Boolean apiV9Supported = clientImpl.n;
+            Boolean enablePendingPurchases = clientImpl.p;
+            Bundle buyIntentExtraParams = BundleHelper.bundleOf("playBillingLibraryVersion", clientImpl.b);
             if (purchaseParams.d() != 0) {
                 buyIntentExtraParams.putInt("prorationMode", purchaseParams.d());
             }
@@ -242,16 +243,16 @@ public class ralnevo_InAppBilling
             if (!TextUtils.isEmpty(purchaseParams.b())) {
                 buyIntentExtraParams.putString("developerId", purchaseParams.b());
             }
-            if (shouldReturnBoolean.booleanValue() && listToBoolean.booleanValue()) {
+            if (apiV9Supported.booleanValue() && enablePendingPurchases.booleanValue()) {
                 buyIntentExtraParams.putBoolean("enablePendingPurchases", true);
             }
-            if (!skuDetails3.b().isEmpty()) {
-                buyIntentExtraParams.putString("skuDetailsToken", skuDetails3.b());
+            if (!skuDetails3.getSkuDetailsToken().isEmpty()) {
+                buyIntentExtraParams.putString("skuDetailsToken", skuDetails3.getSkuDetailsToken());
             }
             // childDirected and underAgeOfConsent are sent only with a reward token, and only when
             // nonzero.
-            if (unrivalledRenewalWithRewardedSku) {
-                buyIntentExtraParams.putString("rewardToken", skuDetails3.b.optString("rewardToken"));
+            if (rewardedSku) {
+                buyIntentExtraParams.putString("rewardToken", skuDetails3.parsedJson.optString("rewardToken"));
                 if (clientImpl.f != 0) {
                     buyIntentExtraParams.putInt("childDirected", clientImpl.f);
                 }
@@ -261,17 +262,17 @@ public class ralnevo_InAppBilling
             }
             // The version sent with the buy request is 9 when clientImpl.n is true, else 7 when
             // purchaseParams.e() is true, else 6.
-            int buyIntentApiVersion = shouldReturnBoolean.booleanValue() ? 9 : purchaseParams.e() ? 7 : 6;
-            intentFuture = clientImpl.a(new f_2(clientImpl, buyIntentApiVersion, sku, skuType, buyIntentExtraParams), 5000, null);
+            int buyIntentApiVersion = apiV9Supported.booleanValue() ? 9 : purchaseParams.e() ? 7 : 6;
+            intentFuture = clientImpl.a(new ExtraParamsBuyIntentRequest(clientImpl, buyIntentApiVersion, sku, skuType, buyIntentExtraParams), 5000, null);
         } else if (subscriptionUpdate) {
-            intentFuture = clientImpl.a(new g_2(clientImpl, purchaseParams, sku), 5000, null);
+            intentFuture = clientImpl.a(new SubscriptionUpdateBuyIntentRequest(clientImpl, purchaseParams, sku), 5000, null);
         } else {
-            intentFuture = clientImpl.a(new h_2(clientImpl, sku, skuType), 5000, null);
+            intentFuture = clientImpl.a(new BuyIntentRequest(clientImpl, sku, skuType), 5000, null);
         }
         try {
             // This waits at most 5000 ms for the buy bundle, on the UI thread because purchase()
-            // posts here. A timeout or cancellation reports m.l_2 through clientImpl.a, and any
-            // other exception reports m.k.
+            // posts here. A timeout or cancellation reports BillingResults.SERVICE_TIMEOUT through clientImpl.a, and any
+            // other exception reports BillingResults.SERVICE_DISCONNECTED.
             Bundle result = (Bundle) intentFuture.get(5000, TimeUnit.MILLISECONDS);
             int responseCode = d.a.a.b.a_2.b(result, "BillingClient");
             String debugMessage = d.a.a.b.a_2.a(result, "BillingClient");
@@ -280,10 +281,10 @@ public class ralnevo_InAppBilling
             // value stays true.
             if (responseCode != 0) {
                 d.a.a.b.a_2.b("BillingClient", new StringBuilder(52).append("Unable to buy item, Error response code: ").append(responseCode).toString());
-                l.b_2 newBuilder = l.a();
-                newBuilder.a = responseCode;
-                newBuilder.b = debugMessage;
-                l billingResult = newBuilder.a();
+                BillingResult.Builder newBuilder = BillingResult.newBuilder();
+                newBuilder.responseCode = responseCode;
+                newBuilder.debugMessage = debugMessage;
+                BillingResult billingResult = newBuilder.build();
                 clientImpl.d_5.b().onPurchasesUpdated(billingResult, null);
                 return true;
             }
@@ -296,30 +297,30 @@ public class ralnevo_InAppBilling
             return true;
         } catch (TimeoutException | CancellationException e) {
             d.a.a.b.a_2.b("BillingClient", new StringBuilder((79 + String.valueOf(sku).length()) + String.valueOf(skuType).length()).append("Time out while launching billing flow: ; for sku: ").append(sku).append("; try to reconnect").toString());
-            clientImpl.a(m.l_2);
+            clientImpl.a(BillingResults.SERVICE_TIMEOUT);
             return true;
         } catch (Exception e2) {
             d.a.a.b.a_2.b("BillingClient", new StringBuilder((79 + String.valueOf(sku).length()) + String.valueOf(skuType).length()).append("Exception while launching billing flow: ; for sku: ").append(sku).append("; try to reconnect").toString());
-            clientImpl.a(m.k);
+            clientImpl.a(BillingResults.SERVICE_DISCONNECTED);
             return true;
         }
     }
 
-    private void onQueryPurchasesFinished(p.a_2 result) {
+    private void onQueryPurchasesFinished(Purchase.PurchasesResult result) {
         // Have we been disposed of in the meantime? If so, or bad result code, then quit
-        if (billing_client == null || result.b.a != 0) {
-            Log.w(TAG, "Billing client was null or result code (" + result.b.a
+        if (billing_client == null || result.billingResult.responseCode != 0) {
+            Log.w(TAG, "Billing client was null or result code (" + result.billingResult.responseCode
                     + ") was bad - quitting");
             return;
         }
 
-        List<p> purchases = result.a;
-        List<p> consumables = new ArrayList<p>();
+        List<Purchase> purchases = result.purchaseList;
+        List<Purchase> consumables = new ArrayList<Purchase>();
         List<JSONObject> list_purchases = new ArrayList<JSONObject>();
 
         JSONObject productList = new JSONObject();
         try {
-            for (p purchase : purchases) {
+            for (Purchase purchase : purchases) {
                 // A purchase is skipped entirely, neither consumed nor reported, if its SKU is not
                 // in the config, if its details have not been fetched by a refresh yet, or if its
                 // product JSON fails.
@@ -344,9 +345,9 @@ public class ralnevo_InAppBilling
                 // Consumption is started here, and its result is only logged in onConsumeResponse.
                 // The restore event below is raised without waiting for it.
                 String token = purchase.a();
-                n params = new n(null);
-                params.a = token;
-                params.b = null;
+                ConsumeParams params = new ConsumeParams(null);
+                params.purchaseToken = token;
+                params.developerPayload = null;
                 billing_client.a(params, this);
 
                 JSONObject entry = new JSONObject();
@@ -390,23 +391,23 @@ public class ralnevo_InAppBilling
             return false;
         }
 
-        final s listener = new s() {
+        final SkuDetailsResponseListener listener = new SkuDetailsResponseListener() {
             public void onSkuDetailsResponse(
-                    final l result, final List<r> skuDetailsList) {
+                    final BillingResult result, final List<SkuDetails> skuDetailsList) {
                 String event_key;
                 JSONObject event_data = new JSONObject();
 
                 // The list is read only on success. onRefresh calls this listener with a null list
                 // on its own error paths.
-                if (result.a == 0) {
+                if (result.responseCode == 0) {
                     Log.d(TAG, "Query inventory was successful.");
                     event_key = SDK_PRODUCT_SUCCEED_KEY;
 
-                    for (r product : skuDetailsList) {
-                        if (!sku_2_key.containsKey(product.a()))
+                    for (SkuDetails product : skuDetailsList) {
+                        if (!sku_2_key.containsKey(product.getSku()))
                             continue;
 
-                        String name = sku_2_key.get(product.a());
+                        String name = sku_2_key.get(product.getSku());
                         JSONObject jsonProduct = new JSONObject();
                         // The first details stored for a name are kept, and later refreshes do not
                         // replace them. The event still reports the freshly returned product.
@@ -423,11 +424,11 @@ public class ralnevo_InAppBilling
 
                     }
                 } else {
-                    Log.e(TAG, "Failed to query products: " + result.a);
+                    Log.e(TAG, "Failed to query products: " + result.responseCode);
                     event_key = SDK_PRODUCT_FAILURE_KEY;
                     try {
-                        event_data.put("error", result.b);
-                        event_data.put("error_code", result.a);
+                        event_data.put("error", result.debugMessage);
+                        event_data.put("error_code", result.responseCode);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -441,15 +442,15 @@ public class ralnevo_InAppBilling
         BillingClientImpl clientImpl = (BillingClientImpl) billing_client;
 
         if (!clientImpl.b()) {
-            listener.onSkuDetailsResponse(m.k, null);
+            listener.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null);
         } else if (TextUtils.isEmpty("inapp")) {
             d.a.a.b.a_2.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            listener.onSkuDetailsResponse(m.e, null);
+            listener.onSkuDetailsResponse(BillingResults.EMPTY_SKU_TYPE, null);
         } else {
 
                 // A copy of sku_products is queried with a 30000 ms timeout. A null future means
                 // the request could not be scheduled, and the listener then gets clientImpl.c().
-                Future<?> future = clientImpl.a(new d_2(clientImpl, "inapp", new ArrayList(sku_products), listener), 30000, new e_2(listener));
+                Future<?> future = clientImpl.a(new SkuDetailsQuery(clientImpl, "inapp", new ArrayList(sku_products), listener), 30000, new SkuDetailsTimeout(listener));
                 if (future == null) {
                     listener.onSkuDetailsResponse(clientImpl.c(), null);
                 }
@@ -504,10 +505,10 @@ public class ralnevo_InAppBilling
 
     private void startServiceConnection() {
 
-        final j_2 listener = new j_2() {
+        final BillingClientStateListener listener = new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(l billingResult) {
-                if (billingResult.a == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.responseCode == 0) {
                     // service_connected is set only on code 0. queryPurchases then runs right
                     // away, so every successful setup raises a restore event. A disconnect clears
                     // the flag, and no reconnect is started here.
@@ -521,35 +522,35 @@ public class ralnevo_InAppBilling
             }
         };
 
-        b_2 client = billing_client;
+        BillingClient client = billing_client;
         BillingClientImpl clientImpl = (BillingClientImpl) client;
         if (clientImpl.b()) {
             d.a.a.b.a_2.a("BillingClient", "Service connection is valid. No need to re-initialize.");
             // The listener is called synchronously here, and again on the next two paths.
-            listener.onBillingSetupFinished(m.j);
+            listener.onBillingSetupFinished(BillingResults.OK);
         } else {
             // Going by the log messages, state 1 means connecting and state 3 means closed. A
             // closed client cannot be reused.
             if (clientImpl.a == 1) {
                 d.a.a.b.a_2.b("BillingClient", "Client is already in the process of connecting to billing service.");
-                listener.onBillingSetupFinished(m.c);
+                listener.onBillingSetupFinished(BillingResults.CLIENT_CONNECTING);
             } else if (clientImpl.a == 3) {
                 d.a.a.b.a_2.b("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                listener.onBillingSetupFinished(m.k);
+                listener.onBillingSetupFinished(BillingResults.SERVICE_DISCONNECTED);
             } else {
                 clientImpl.a = 1;
-                d.a.a.a.a_2 broadcastManager = clientImpl.d_5;
-                d.a.a.a.a_2.b_2 receiver = broadcastManager.b;
-                Context context = broadcastManager.a;
+                BillingBroadcastManager broadcastManager = clientImpl.d_5;
+                BillingBroadcastManager.BillingBroadcastReceiver receiver = broadcastManager.receiver;
+                Context context = broadcastManager.context;
                 IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                // receiver.b guards against registering the purchases-updated receiver more than
+                // receiver.registered guards against registering the purchases-updated receiver more than
                 // once.
-                if (!receiver.b) {
-                    context.registerReceiver(d.a.a.a.a_2.a(receiver.this$0), intentFilter);
-                    receiver.b = true;
+                if (!receiver.registered) {
+                    context.registerReceiver(BillingBroadcastManager.getReceiver(receiver.manager), intentFilter);
+                    receiver.registered = true;
                 }
                 d.a.a.b.a_2.a("BillingClient", "Starting in-app billing setup.");
-                clientImpl.i = clientImpl.new g_2(listener, null);
+                clientImpl.i = clientImpl.new BillingServiceConnection(listener, null);
                 Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 intent.setPackage("com.android.vending");
                 List<ResolveInfo> queryIntentServices = clientImpl.e.getPackageManager().queryIntentServices(intent, 0);
@@ -579,10 +580,10 @@ public class ralnevo_InAppBilling
                     }
                 }
                 // Every path that fails to bind resets the state to 0 so a later call can try
-                // again, and reports m.b.
+                // again, and reports BillingResults.BILLING_UNAVAILABLE.
                 clientImpl.a = 0;
                 d.a.a.b.a_2.a("BillingClient", "Billing service unavailable on device.");
-                listener.onBillingSetupFinished(m.b);
+                listener.onBillingSetupFinished(BillingResults.BILLING_UNAVAILABLE);
             }
         }
     }
@@ -652,11 +653,11 @@ public class ralnevo_InAppBilling
     }
 
     @Override
-    public void onConsumeResponse(l result, String purchaseToken) {
-        if (result.a == 0) {
+    public void onConsumeResponse(BillingResult result, String purchaseToken) {
+        if (result.responseCode == 0) {
             Log.d(TAG, "Consume success: " + purchaseToken);
         } else {
-            Log.d(TAG, "Consume failure: " + result.a);
+            Log.d(TAG, "Consume failure: " + result.responseCode);
         }
     }
 
@@ -692,18 +693,18 @@ public class ralnevo_InAppBilling
     }
 
     @Override
-    public void onPurchasesUpdated(l result, List<p> purchases) {
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         // Each non-null purchase is consumed and raises its own onSuccess event. "name" is
         // included only when the SKU is in the config.
-        if (result.a == 0 && purchases != null) {
-            for (p purchase : purchases) {
+        if (result.responseCode == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
                 if (null != purchase) {
                     Log.d(TAG, "Purchase finished: " + result + ", purchase: " + purchase);
 
                     String token = purchase.a();
-                    n params = new n(null);
-                    params.a = token;
-                    params.b = null;
+                    ConsumeParams params = new ConsumeParams(null);
+                    params.purchaseToken = token;
+                    params.developerPayload = null;
                     billing_client.a(params, this);
 
                     JSONObject event_data = new JSONObject();
@@ -735,7 +736,7 @@ public class ralnevo_InAppBilling
 
                 }
             }
-        } else if (result.a == 1) {
+        } else if (result.responseCode == 1) {
             // user canceled
             Log.d(TAG, "purchase cancelled");
 
@@ -744,7 +745,7 @@ public class ralnevo_InAppBilling
             JSONObject event_data = new JSONObject();
 
             if (purchases != null) {
-                for (p purchase : purchases) {
+                for (Purchase purchase : purchases) {
                     if (sku_2_key.containsKey(purchase.b())) {
                         String key = sku_2_key.get(purchase.b());
                         try {
@@ -757,11 +758,11 @@ public class ralnevo_InAppBilling
             }
 
             ralnevo.raiseRalneVoEvent(SDK_KEY, event_key, event_data);
-        } else if(result.a == 7) {
+        } else if(result.responseCode == 7) {
             // item already owned
             Log.d(TAG, "Purchase already exist");
         } else {
-            Log.d(TAG, "Purchase code: " + result.a);
+            Log.d(TAG, "Purchase code: " + result.responseCode);
 
             // Every other code raises onFailure with the code and message.
             String event_key = SDK_FAILURE_KEY;
@@ -770,8 +771,8 @@ public class ralnevo_InAppBilling
             JSONObject error = new JSONObject();
 
             try {
-                error.put("code", result.a);
-                error.put("message", result.b);
+                error.put("code", result.responseCode);
+                error.put("message", result.debugMessage);
                 event_data.put("error", error);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -783,34 +784,34 @@ public class ralnevo_InAppBilling
 
     /**
      * This blocks up to 5000 ms on the calling thread. It is reached from onBillingSetupFinished
-     * and onRestore. A timeout maps to m.l_2 and any other exception to m.g, and
+     * and onRestore. A timeout maps to BillingResults.SERVICE_TIMEOUT and any other exception to BillingResults.INTERNAL_ERROR, and
      * onQueryPurchasesFinished then drops any nonzero result.
      */
     public void queryPurchases() {
 
-        p.a_2 purchasesResult;
-        b_2 billingClient = billing_client;
+        Purchase.PurchasesResult purchasesResult;
+        BillingClient billingClient = billing_client;
         BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
             if (!clientImpl.b()) {
-                purchasesResult = new p.a_2(m.k, null);
+                purchasesResult = new Purchase.PurchasesResult(BillingResults.SERVICE_DISCONNECTED, null);
             } else {
                 String skuType = "inapp";
                 if (TextUtils.isEmpty(skuType)) {
                     d.a.a.b.a_2.b("BillingClient", "Please provide a valid SKU type.");
-                    purchasesResult = new p.a_2(m.e, null);
+                    purchasesResult = new Purchase.PurchasesResult(BillingResults.EMPTY_SKU_TYPE, null);
                 } else {
-                    Future future = clientImpl.a(new i_2(clientImpl, "inapp"), 5000, null);
+                    Future future = clientImpl.a(new PurchasesQuery(clientImpl, "inapp"), 5000, null);
                     try {
-                        purchasesResult = (p.a_2) future.get(5000, TimeUnit.MILLISECONDS);
+                        purchasesResult = (Purchase.PurchasesResult) future.get(5000, TimeUnit.MILLISECONDS);
                     } catch (TimeoutException | CancellationException e) {
-                        purchasesResult = new p.a_2(m.l_2, null);
+                        purchasesResult = new Purchase.PurchasesResult(BillingResults.SERVICE_TIMEOUT, null);
                     } catch (Exception e2) {
-                        purchasesResult = new p.a_2(m.g, null);
+                        purchasesResult = new Purchase.PurchasesResult(BillingResults.INTERNAL_ERROR, null);
                     }
                 }
             }
 
-        int responseCode = purchasesResult.b.a;
+        int responseCode = purchasesResult.billingResult.responseCode;
         if (responseCode != 0) {
             Log.w(TAG, "QueryPurchases() got an error response code: " + responseCode);
         }

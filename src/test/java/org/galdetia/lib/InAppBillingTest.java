@@ -173,6 +173,6 @@ public class InAppBillingTest {
         connected();
         ralnevo.onDestroy();
         assertTrue(shadowOf(activity.getApplication()).getUnboundServiceConnections().get(0)
-                instanceof BillingClientImpl.g_2);
+                instanceof BillingClientImpl.BillingServiceConnection);
     }
 }

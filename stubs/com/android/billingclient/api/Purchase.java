@@ -1,4 +1,4 @@
-package d.a.a.a;
+package com.android.billingclient.api;
 
 import android.os.Bundle;
 
@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Stand-in for Play Billing's Purchase. */
-public class p {
+public class Purchase {
     public String a, b;
     public JSONObject c;
 
-    public p(String json, String signature) throws JSONException {
+    public Purchase(String json, String signature) throws JSONException {
         a = json;
         b = signature;
         c = new JSONObject(json);
@@ -28,16 +28,16 @@ public class p {
     }
 
     /** The purchases a store answer bundle lists, null when it lists none. */
-    public static List<p> a(Bundle x) {
-        ArrayList<String> data = x.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-        ArrayList<String> sigs = x.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+    public static List<Purchase> fromBundle(Bundle answer) {
+        ArrayList<String> data = answer.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+        ArrayList<String> signatures = answer.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
         if (data == null) {
             return null;
         }
-        List<p> out = new ArrayList<>();
+        List<Purchase> out = new ArrayList<>();
         try {
             for (int i = 0; i < data.size(); i++) {
-                out.add(new p(data.get(i), sigs.get(i)));
+                out.add(new Purchase(data.get(i), signatures.get(i)));
             }
         } catch (JSONException e) {
             return null;
@@ -50,13 +50,13 @@ public class p {
         return "Purchase. Json: " + a;
     }
 
-    public static class a_2 {
-        public List<p> a;
-        public l b;
+    public static class PurchasesResult {
+        public List<Purchase> purchaseList;
+        public BillingResult billingResult;
 
-        public a_2(l result, List<p> purchases) {
-            b = result;
-            a = purchases;
+        public PurchasesResult(BillingResult result, List<Purchase> purchases) {
+            billingResult = result;
+            purchaseList = purchases;
         }
     }
 }

@@ -1,8 +1,8 @@
-package d.a.a.a;
+package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's BillingFlowParams. */
-public class k_2 {
-    public r a;
+public class BillingFlowParams {
+    public SkuDetails a;
     public String b, c, d, g;
     public boolean e;
     public int f;
