@@ -156,9 +156,8 @@ public class ralnevo_InAppBilling
         purchaseParams.g = null;
 
         // Launches the billing flow directly on the client implementation
-        BillingClient client = billing_client;
         Activity activity = ralnevo.getActivity();
-        BillingClientImpl clientImpl = (BillingClientImpl) client;
+        BillingClientImpl clientImpl = (BillingClientImpl) billing_client;
         // From here on, every failure is reported through clientImpl.a and the method still
         // returns true. False is returned only when there is no client, the service is not
         // connected, or the name is unknown.
@@ -169,15 +168,13 @@ public class ralnevo_InAppBilling
 
         SkuDetails skuDetails = purchaseParams.a;
         String skuType = skuDetails == null ? null : skuDetails.parsedJson.optString("type");
-        SkuDetails skuDetails2 = purchaseParams.a;
-        String sku = skuDetails2 != null ? skuDetails2.getSku() : null;
-        SkuDetails skuDetails3 = purchaseParams.a;
+        String sku = skuDetails != null ? skuDetails.getSku() : null;
         boolean rewardedSku = false;
-        if (skuDetails3 != null && skuDetails3.parsedJson.has("rewardToken")) {
+        if (skuDetails != null && skuDetails.parsedJson.has("rewardToken")) {
             rewardedSku = true;
         }
 
-        // If sku is non-null, the details object is non-null too. skuDetails3 is dereferenced
+        // If sku is non-null, the details object is non-null too. skuDetails is dereferenced
         // below without a further check for this reason.
         if (sku == null) {
             d.a.a.b.a_2.b("BillingClient", "Please fix the input params. SKU can't be null.");
@@ -216,7 +213,7 @@ public class ralnevo_InAppBilling
             return true;
         }
 
-        d.a.a.b.a_2.a("BillingClient", new StringBuilder(String.valueOf(sku).length() + 41 + String.valueOf(skuType).length()).append("Constructing buy intent for ").append(sku).append(", item type: ").append(skuType).toString());
+        d.a.a.b.a_2.a("BillingClient", "Constructing buy intent for " + sku + ", item type: " + skuType);
         Future intentFuture;
         // The request takes one of three forms: a bundle of extra params when clientImpl.l_2 is
         // set, a subscription-update request when purchaseParams.b is set, or otherwise a plain
@@ -246,13 +243,13 @@ public class ralnevo_InAppBilling
             if (apiV9Supported.booleanValue() && enablePendingPurchases.booleanValue()) {
                 buyIntentExtraParams.putBoolean("enablePendingPurchases", true);
             }
-            if (!skuDetails3.getSkuDetailsToken().isEmpty()) {
-                buyIntentExtraParams.putString("skuDetailsToken", skuDetails3.getSkuDetailsToken());
+            if (!skuDetails.getSkuDetailsToken().isEmpty()) {
+                buyIntentExtraParams.putString("skuDetailsToken", skuDetails.getSkuDetailsToken());
             }
             // childDirected and underAgeOfConsent are sent only with a reward token, and only when
             // nonzero.
             if (rewardedSku) {
-                buyIntentExtraParams.putString("rewardToken", skuDetails3.parsedJson.optString("rewardToken"));
+                buyIntentExtraParams.putString("rewardToken", skuDetails.parsedJson.optString("rewardToken"));
                 if (clientImpl.f != 0) {
                     buyIntentExtraParams.putInt("childDirected", clientImpl.f);
                 }
@@ -280,7 +277,7 @@ public class ralnevo_InAppBilling
             // listener taken from clientImpl.d_5, carrying the code and debug message. The return
             // value stays true.
             if (responseCode != 0) {
-                d.a.a.b.a_2.b("BillingClient", new StringBuilder(52).append("Unable to buy item, Error response code: ").append(responseCode).toString());
+                d.a.a.b.a_2.b("BillingClient", "Unable to buy item, Error response code: " + responseCode);
                 BillingResult.Builder newBuilder = BillingResult.newBuilder();
                 newBuilder.responseCode = responseCode;
                 newBuilder.debugMessage = debugMessage;
@@ -296,11 +293,11 @@ public class ralnevo_InAppBilling
             activity.startActivity(intent);
             return true;
         } catch (TimeoutException | CancellationException e) {
-            d.a.a.b.a_2.b("BillingClient", new StringBuilder((79 + String.valueOf(sku).length()) + String.valueOf(skuType).length()).append("Time out while launching billing flow: ; for sku: ").append(sku).append("; try to reconnect").toString());
+            d.a.a.b.a_2.b("BillingClient", "Time out while launching billing flow: ; for sku: " + sku + "; try to reconnect");
             clientImpl.a(BillingResults.SERVICE_TIMEOUT);
             return true;
         } catch (Exception e2) {
-            d.a.a.b.a_2.b("BillingClient", new StringBuilder((79 + String.valueOf(sku).length()) + String.valueOf(skuType).length()).append("Exception while launching billing flow: ; for sku: ").append(sku).append("; try to reconnect").toString());
+            d.a.a.b.a_2.b("BillingClient", "Exception while launching billing flow: ; for sku: " + sku + "; try to reconnect");
             clientImpl.a(BillingResults.SERVICE_DISCONNECTED);
             return true;
         }
@@ -522,8 +519,7 @@ public class ralnevo_InAppBilling
             }
         };
 
-        BillingClient client = billing_client;
-        BillingClientImpl clientImpl = (BillingClientImpl) client;
+        BillingClientImpl clientImpl = (BillingClientImpl) billing_client;
         if (clientImpl.b()) {
             d.a.a.b.a_2.a("BillingClient", "Service connection is valid. No need to re-initialize.");
             // The listener is called synchronously here, and again on the next two paths.
@@ -557,7 +553,7 @@ public class ralnevo_InAppBilling
                 if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
                     // Only the first resolved service is used, and only if it belongs to
                     // com.android.vending and has a class name.
-                    ResolveInfo resolveInfo = (ResolveInfo) queryIntentServices.get(0);
+                    ResolveInfo resolveInfo = queryIntentServices.get(0);
                     ServiceInfo serviceInfo = resolveInfo.serviceInfo;
                     if (serviceInfo != null) {
                         String packageName = resolveInfo.serviceInfo.packageName;
@@ -790,8 +786,7 @@ public class ralnevo_InAppBilling
     public void queryPurchases() {
 
         Purchase.PurchasesResult purchasesResult;
-        BillingClient billingClient = billing_client;
-        BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
+        BillingClientImpl clientImpl = (BillingClientImpl) billing_client;
             if (!clientImpl.b()) {
                 purchasesResult = new Purchase.PurchasesResult(BillingResults.SERVICE_DISCONNECTED, null);
             } else {

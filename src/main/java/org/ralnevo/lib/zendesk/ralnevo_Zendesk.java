@@ -34,7 +34,6 @@ public class ralnevo_Zendesk implements ralnevo_plugin {
 
     @Override
     public void init(Activity activity) {
-        ;
     }
 
     @Override
